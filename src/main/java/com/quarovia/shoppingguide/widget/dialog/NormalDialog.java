@@ -173,6 +173,7 @@ public class NormalDialog extends Dialog{
             }
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             // iconRes is set as the image's background, not as its source drawable.

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1474652.R;
 
@@ -98,7 +99,14 @@ public class PassRemindDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
+
+            // A null message keeps the layout's text. The go button follows goEnabled.
+            if (message != null) {
+                ((TextView) view.findViewById(R.id.tv_pass_remind_dialog_message)).setText(message);
+            }
+            view.findViewById(R.id.linear_pass_remind_dialog_go).setEnabled(goEnabled);
 
             apply();
             return dialog;

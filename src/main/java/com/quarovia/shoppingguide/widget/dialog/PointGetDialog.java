@@ -98,6 +98,7 @@ public class PointGetDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             // pointNum is shown exactly as given, with no formatting. A null value keeps the

@@ -97,6 +97,7 @@ public class ServiceCodeDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             // The image is loaded through ImageUtil using the builder's context. A null URL leaves

@@ -126,6 +126,7 @@ public class SettingDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             TextView tv_title = (TextView) view.findViewById(R.id.tv_dialog_title);

@@ -87,6 +87,7 @@ public class TextRemindDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             if (title != null) {

@@ -115,6 +115,7 @@ public class TitleMessageDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             // Unlike SettingDialog, a null title or message is not hidden here. The layout's own

@@ -115,6 +115,7 @@ public class TwoMessageDialog extends Dialog {
             });
 
             if (customView != null) {
+                ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
             // Each message line is hidden with GONE when its text is null, so an unset line takes
