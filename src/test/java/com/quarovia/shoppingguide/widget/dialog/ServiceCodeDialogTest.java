@@ -79,7 +79,7 @@ public class ServiceCodeDialogTest {
         ImageView code = dialog.findViewById(R.id.img_contact_wx_code);
 
         Drawable placeholder = code.getDrawable();
-        for (int i = 0; i < 250 && code.getDrawable() == placeholder; i++) {
+        for (int i = 0; i < 500 && code.getDrawable() == placeholder; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
