@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.dataoke.shoppingguide.app1474652.R;
 import com.quarovia.shoppingguide.util.image.ImageUtil;
@@ -103,8 +102,7 @@ public class ServiceCodeDialog extends Dialog {
             // The image is loaded through ImageUtil using the builder's context. A null URL leaves
             // the layout's own image in place.
             if (wxCodeUrl != null) {
-                ImageView iv = (ImageView)view.findViewById(R.id.img_contact_wx_code);
-                ImageUtil.loadImage(context,wxCodeUrl,iv);
+                ImageUtil.loadImage(context,wxCodeUrl,view.findViewById(R.id.img_contact_wx_code));
             }
 
             apply();

@@ -129,7 +129,7 @@ public class SettingDialog extends Dialog {
                 ((ViewGroup) view.findViewById(R.id.linear_dialog_custom_view)).addView(customView);
             }
 
-            TextView tv_title = (TextView) view.findViewById(R.id.tv_dialog_title);
+            TextView tv_title = view.findViewById(R.id.tv_dialog_title);
             // A null title is hidden with GONE, so it takes no space. An empty string still shows
             // an empty line.
             if (title != null) {
@@ -139,7 +139,7 @@ public class SettingDialog extends Dialog {
                 tv_title.setVisibility(View.GONE);
             }
 
-            TextView tv_message1 = (TextView) view.findViewById(R.id.tv_message1);
+            TextView tv_message1 = view.findViewById(R.id.tv_message1);
             if (message1 != null) {
                 tv_message1.setVisibility(View.VISIBLE);
                 tv_message1.setText(message1);
@@ -147,7 +147,7 @@ public class SettingDialog extends Dialog {
                 tv_message1.setVisibility(View.GONE);
             }
 
-            TextView tv_message2 = (TextView) view.findViewById(R.id.tv_message2);
+            TextView tv_message2 = view.findViewById(R.id.tv_message2);
             if (message2 != null) {
                 tv_message2.setVisibility(View.VISIBLE);
                 tv_message2.setText(message2);

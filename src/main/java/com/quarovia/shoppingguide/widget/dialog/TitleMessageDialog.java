@@ -121,13 +121,11 @@ public class TitleMessageDialog extends Dialog {
             // Unlike SettingDialog, a null title or message is not hidden here. The layout's own
             // text and visibility stay.
             if (title != null) {
-                TextView tv_title = (TextView) view.findViewById(R.id.tv_dtk_dialog_title);
-                tv_title.setText(title);
+                ((TextView) view.findViewById(R.id.tv_dtk_dialog_title)).setText(title);
             }
 
             if (message != null) {
-                TextView tv_message1 = (TextView) view.findViewById(R.id.tv_dtk_message);
-                tv_message1.setText(message);
+                ((TextView) view.findViewById(R.id.tv_dtk_message)).setText(message);
             }
 
             // The buttons are read as TextView, so any TextView subclass in the layout works for

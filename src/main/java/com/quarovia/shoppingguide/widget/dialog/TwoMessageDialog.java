@@ -120,7 +120,7 @@ public class TwoMessageDialog extends Dialog {
 
             // Each message line is hidden with GONE when its text is null, so an unset line takes
             // no space. An empty string still shows the line.
-            TextView tv_message1 = (TextView) view.findViewById(R.id.tv_message1);
+            TextView tv_message1 = view.findViewById(R.id.tv_message1);
             if (message1 != null) {
                 tv_message1.setVisibility(View.VISIBLE);
                 tv_message1.setText(message1);
@@ -128,7 +128,7 @@ public class TwoMessageDialog extends Dialog {
                 tv_message1.setVisibility(View.GONE);
             }
 
-            TextView tv_message2 = (TextView) view.findViewById(R.id.tv_message2);
+            TextView tv_message2 = view.findViewById(R.id.tv_message2);
             if (message2 != null) {
                 tv_message2.setVisibility(View.VISIBLE);
                 tv_message2.setText(message2);
